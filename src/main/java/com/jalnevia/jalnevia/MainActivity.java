@@ -64,6 +64,7 @@ public class MainActivity extends AppCompatActivity {
         background_image_layout = (LinearLayout) findViewById(R.id.background_image_linear);
 
         backgroundText = (EditText) findViewById(R.id.backgroundText);
+        middle_text = (EditText) findViewById(R.id.middle_text);
 
 
         header_layout.setVisibility(View.GONE);

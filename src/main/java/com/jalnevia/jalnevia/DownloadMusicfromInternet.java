@@ -1,0 +1,34 @@
+package com.jalnevia.jalnevia;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+// Downloads the url (first argument) in the background and saves it in external storage under the
+// file name (second argument), where the boards read it back.
+public class DownloadMusicfromInternet extends AsyncTask<String, Void, Void> {
+
+    @Override
+    protected Void doInBackground(String... params) {
+        try {
+            InputStream input = new URL(params[0]).openStream();
+            OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), params[1]));
+            byte[] data = new byte[4096];
+            int count;
+            while ((count = input.read(data)) != -1) {
+                output.write(data, 0, count);
+            }
+            output.close();
+            input.close();
+        } catch (IOException e) {
+            // The picture stays missing and the board shows without it.
+        }
+        return null;
+    }
+}
