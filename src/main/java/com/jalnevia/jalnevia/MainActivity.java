@@ -67,12 +67,6 @@ public class MainActivity extends AppCompatActivity {
         middle_text = (EditText) findViewById(R.id.middle_text);
 
 
-        header_layout.setVisibility(View.GONE);
-        middle_layout.setVisibility(View.GONE);
-        bottom_layout.setVisibility(View.GONE);
-        background_image_layout.setVisibility(View.GONE);
-        backgroundText.setVisibility(View.GONE);
-
 
         load_images();
 
@@ -232,6 +226,12 @@ public class MainActivity extends AppCompatActivity {
 
     public void load_images()
     {
+
+        header_layout.setVisibility(View.GONE);
+        middle_layout.setVisibility(View.GONE);
+        bottom_layout.setVisibility(View.GONE);
+        background_image_layout.setVisibility(View.GONE);
+        backgroundText.setVisibility(View.GONE);
 
         vt = new sql(this);
         liste = vt.kategori_getir("18");

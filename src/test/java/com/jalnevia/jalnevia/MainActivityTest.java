@@ -75,11 +75,12 @@ public class MainActivityTest {
 
     @Test
     public void deleteAllEmptiesTheTableAndShowsThePlaceholder() {
-        MainActivity main = board("3");
+        MainActivity main = board("1");
         tikla(main, "Delete all");
         assertEquals(0, vt.varmi());
         assertEquals("Transactions Are Successful", ShadowToast.getTextOfLatestToast());
         assertEquals(PLACEHOLDER, renk(main.background_image_layout));
+        assertEquals(View.GONE, main.header_layout.getVisibility());
     }
 
     @Test
