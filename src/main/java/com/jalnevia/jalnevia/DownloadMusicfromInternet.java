@@ -18,7 +18,9 @@ public class DownloadMusicfromInternet extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... params) {
         try {
             InputStream input = new URL(params[0]).openStream();
-            OutputStream output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), params[1]));
+            // Written beside the file and renamed at the end, so that a board never reads half a picture.
+            File part = new File(Environment.getExternalStorageDirectory(), params[1] + ".part");
+            OutputStream output = new FileOutputStream(part);
             byte[] data = new byte[4096];
             int count;
             while ((count = input.read(data)) != -1) {
@@ -26,6 +28,7 @@ public class DownloadMusicfromInternet extends AsyncTask<String, Void, Void> {
             }
             output.close();
             input.close();
+            part.renameTo(new File(Environment.getExternalStorageDirectory(), params[1]));
         } catch (IOException e) {
             // The picture stays missing and the board shows without it.
         }
