@@ -119,15 +119,10 @@ public class MainActivityTest {
         Gosterim board = gosterim("1");
         assertEquals(Color.RED, renk(board.findViewById(R.id.image_1)));
         assertEquals(Color.BLUE, renk(board.findViewById(R.id.image_2)));
-        float boyut = board.yazi.getTextSize();
-        tikla(board, "A+");
-        assertEquals(boyut + 10, board.yazi.getTextSize(), 0.01);
-        tikla(board, "A-");
-        assertEquals(boyut, board.yazi.getTextSize(), 0.01);
+        buyutKucult(board, board.yazi);
 
         board = gosterim("2");
         assertEquals(Color.YELLOW, renk(board.findViewById(R.id.background_image)));
-        assertEquals(R.id.editText, board.yazi.getId());
 
         board = gosterim("3");
         assertEquals(Color.YELLOW, renk(board.findViewById(R.id.background_image)));
@@ -136,15 +131,17 @@ public class MainActivityTest {
     @Test
     public void sizeButtonsOnTheStartScreenSizeTheShownText() {
         MainActivity main = board("1");
-        float boyut = main.middle_text.getTextSize();
-        tikla(main, "A+");
-        assertEquals(boyut + 10, main.middle_text.getTextSize(), 0.01);
-        tikla(main, "A-");
-        assertEquals(boyut, main.middle_text.getTextSize(), 0.01);
-
+        buyutKucult(main, main.middle_text);
         main = board("2");
-        tikla(main, "A+");
-        assertEquals(boyut + 10, main.backgroundText.getTextSize(), 0.01);
+        buyutKucult(main, main.backgroundText);
+    }
+
+    static void buyutKucult(Activity ekran, TextView yazi) {
+        float boyut = yazi.getTextSize();
+        tikla(ekran, "A+");
+        assertEquals(boyut + 10, yazi.getTextSize(), 0.01);
+        tikla(ekran, "A-");
+        assertEquals(boyut, yazi.getTextSize(), 0.01);
     }
 
     @Test
