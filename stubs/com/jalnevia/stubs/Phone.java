@@ -77,7 +77,9 @@ public class Phone {
         for (String line = ""; line != null && !screens.isEmpty(); line = in.readLine()) {
             Activity top = screens.get(screens.size() - 1);
             try {
-                tap(top, line.trim());
+                if (!tap(top, line.trim())) {
+                    System.out.println("Nothing to tap: " + line);
+                }
             } catch (RuntimeException e) {
                 System.out.println("The app stopped: " + e);
                 break;
@@ -121,28 +123,29 @@ public class Phone {
         server.stop(0);
     }
 
-    static void tap(Activity top, String line) {
+    /** Taps what the line names on the shown screen; false where nothing on it answers to the line. */
+    public static boolean tap(Activity top, String line) {
         List<View> shown = new ArrayList<>();
         shown(top.getWindow().getDecorView(), shown);
         if (line.isEmpty()) {
-            return;
+            return true;
         } else if (line.equals("back")) {
             top.onBackPressed();
-            return;
+            return true;
         }
         for (View view : shown) {
             if (line.startsWith("type ") && view instanceof EditText) {
                 ((EditText) view).setText(line.substring(5));
-                return;
+                return true;
             } else if (view instanceof Button && ((Button) view).getText().toString().equals(line)) {
                 view.performClick();
-                return;
+                return true;
             } else if (view instanceof ListView && rows((ListView) view).contains(line)) {
                 ((ListView) view).performItemClick(null, rows((ListView) view).indexOf(line), 0);
-                return;
+                return true;
             }
         }
-        System.out.println("Nothing to tap: " + line);
+        return false;
     }
 
     static void shown(View view, List<View> shown) {
@@ -157,7 +160,7 @@ public class Phone {
         }
     }
 
-    static List<String> rows(ListView list) {
+    public static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getCount(); i++) {
             rows.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());

@@ -13,9 +13,10 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.jalnevia.stubs.Phone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -175,15 +175,7 @@ public class MainActivityTest {
     }
 
     static void tikla(Activity ekran, String etiket) {
-        ArrayList<View> bulunan = new ArrayList<>();
-        ekran.getWindow().getDecorView().findViewsWithText(bulunan, etiket, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : bulunan) {
-            if (v instanceof Button && ((Button) v).getText().toString().equals(etiket)) {
-                v.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + etiket);
+        assertTrue("no " + etiket, Phone.tap(ekran, etiket));
     }
 
     static Activity sonraki(Activity ekran, Class<? extends Activity> tur) {
@@ -193,12 +185,7 @@ public class MainActivityTest {
     }
 
     static List<String> satirlar(Activity ekran) {
-        ListView list = ekran.findViewById(R.id.listView);
-        List<String> satirlar = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) {
-            satirlar.add(((TextView) list.getAdapter().getView(i, null, list)).getText().toString());
-        }
-        return satirlar;
+        return Phone.rows((ListView) ekran.findViewById(R.id.listView));
     }
 
     static Intent sec(Activity ekran, int sira, Class<? extends Activity> tur) {
