@@ -190,6 +190,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void yazi_buyut(View v)
     {
+        if(liste.size() == 0)
+        {
+            return;
+        }
         if(liste.get(0).page_type_id.equals("1"))
         {
             float boyut = middle_text.getTextSize();
@@ -209,6 +213,10 @@ public class MainActivity extends AppCompatActivity {
     public void yazi_kucult(View v)
     {
 
+        if(liste.size() == 0)
+        {
+            return;
+        }
         if(liste.get(0).page_type_id.equals("1"))
         {
             float boyut = middle_text.getTextSize();

@@ -130,7 +130,10 @@ public class MainActivityTest {
 
     @Test
     public void sizeButtonsOnTheStartScreenSizeTheShownText() {
-        MainActivity main = board("1");
+        MainActivity main = baslat();
+        tikla(main, "A+");
+        tikla(main, "A-");
+        main = board("1");
         buyutKucult(main, main.middle_text);
         main = board("2");
         buyutKucult(main, main.backgroundText);
