@@ -52,17 +52,23 @@ public class Vericek extends Thread {
             String urlParameters = "id="+kategori_id_g;
 
             DataOutputStream wr = new DataOutputStream(connection.getOutputStream()); //get the output stream for writing out
-            wr.writeBytes(urlParameters); //write the url string out
-            wr.flush(); // do the write
-            wr.close();
+            try {
+                wr.writeBytes(urlParameters); //write the url string out
+                wr.flush(); // do the write
+            } finally {
+                wr.close();
+            }
 
             DataInputStream is = new DataInputStream(connection.getInputStream()); //get the input stream for reading
 
-            while ((data = is.readLine()) != null) //read a line and do something with it
-            {
-                gelen+=data;
+            try {
+                while ((data = is.readLine()) != null) //read a line and do something with it
+                {
+                    gelen+=data;
+                }
+            } finally {
+                is.close();
             }
-            is.close();
 
             json = new JSONObject(gelen);
 
