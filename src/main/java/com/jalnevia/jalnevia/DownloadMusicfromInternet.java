@@ -18,17 +18,23 @@ public class DownloadMusicfromInternet extends AsyncTask<String, Void, Void> {
     protected Void doInBackground(String... params) {
         try {
             InputStream input = new URL(params[0]).openStream();
-            // Written beside the file and renamed at the end, so that a board never reads half a picture.
-            File part = new File(Environment.getExternalStorageDirectory(), params[1] + ".part");
-            OutputStream output = new FileOutputStream(part);
-            byte[] data = new byte[4096];
-            int count;
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+            try {
+                // Written beside the file and renamed at the end, so that a board never reads half a picture.
+                File part = new File(Environment.getExternalStorageDirectory(), params[1] + ".part");
+                OutputStream output = new FileOutputStream(part);
+                try {
+                    byte[] data = new byte[4096];
+                    int count;
+                    while ((count = input.read(data)) != -1) {
+                        output.write(data, 0, count);
+                    }
+                } finally {
+                    output.close();
+                }
+                part.renameTo(new File(Environment.getExternalStorageDirectory(), params[1]));
+            } finally {
+                input.close();
             }
-            output.close();
-            input.close();
-            part.renameTo(new File(Environment.getExternalStorageDirectory(), params[1]));
         } catch (IOException e) {
             // The picture stays missing and the board shows without it.
         }
