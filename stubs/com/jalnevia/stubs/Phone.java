@@ -68,8 +68,7 @@ public class Phone {
     @Test
     public void run() throws Exception {
         HttpServer server = AppServer.start(0, new File("stubs/data"));
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        proxy(server.getAddress().getPort());
         List<Activity> screens = new ArrayList<>();
         screens.add(Robolectric.buildActivity(MainActivity.class).setup().get());
         Toast toast = null;
@@ -121,6 +120,12 @@ public class Phone {
             save(top.getWindow().getDecorView());
         }
         server.stop(0);
+    }
+
+    /** Points the app's fixed URLs at the port on this machine. */
+    public static void proxy(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /** Taps what the line names on the shown screen; false where nothing on it answers to the line. */

@@ -42,12 +42,7 @@ public class GuncelleTest {
 
     void serve(File data) throws Exception {
         server = AppServer.start(0, data);
-        proxy(server.getAddress().getPort());
-    }
-
-    static void proxy(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        Phone.proxy(server.getAddress().getPort());
     }
 
     @Test
@@ -75,7 +70,7 @@ public class GuncelleTest {
     @Test
     public void updateFailsWithoutServerAndKeepsPicturesInsideStorage() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
-            proxy(closed.getLocalPort());
+            Phone.proxy(closed.getLocalPort());
         }
         MainActivity main = baslat();
         tikla(main, "Update");
