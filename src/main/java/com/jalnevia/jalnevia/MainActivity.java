@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
     {
         vt = new sql(this);
         vt.SilmeToplu();
-        Toast.makeText(this,"Transactions Are Successful",1).show();
+        Toast.makeText(this,"Transactions Are Successful",Toast.LENGTH_LONG).show();
         load_images();
     }
 
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity {
         int say = vt.varmi();
         if (say <= 0)
         {
-            Toast.makeText(this,"There was no data to upload data",1).show();
+            Toast.makeText(this,"There was no data to upload data",Toast.LENGTH_LONG).show();
 
         }
         else
