@@ -38,7 +38,7 @@ public class Adapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         View Satir = ((LayoutInflater) ac_g.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ozel_main, null);
         TextView yazi = (TextView) Satir.findViewById(R.id.yazi);
-        yazi.setText(liste_g.get(position).bilgi_1);
+        yazi.setText(liste_g.get(position).kategori);
         return Satir;
     }
 }

@@ -30,14 +30,14 @@ public class Kategoriler extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // eğer alt kategori varsa KategorilerDetay a gönderiyoruz.
-                String ust_id = liste.get(position).bilgi_3;
+                String ust_id = liste.get(position).id2;
                 int say = veri_tabani.varmi_ust_id(ust_id);
                 if (say <= 0)
                 {
                     Intent git = new Intent(Kategoriler.this,Gosterim.class);
                     // resimi sdcard den alarak gönderiyorum
-                    git.putExtra("resim2",liste.get(position).bilgi_4);
-                    git.putExtra("resim3",liste.get(position).bilgi_5);
+                    git.putExtra("resim2",liste.get(position).resim2);
+                    git.putExtra("resim3",liste.get(position).resim3);
                     git.putExtra("page_type_id",liste.get(position).page_type_id);
                     git.putExtra("background_image",liste.get(position).background_image);
                     startActivity(git);
@@ -45,7 +45,7 @@ public class Kategoriler extends AppCompatActivity {
                 else
                 {
                     Intent git = new Intent(Kategoriler.this,KategorilerDetay.class);
-                    git.putExtra("id2",liste.get(position).bilgi_3);
+                    git.putExtra("id2",liste.get(position).id2);
                     startActivity(git);
                 }
 

@@ -142,13 +142,13 @@ public class MainActivity extends AppCompatActivity {
         for (int i=0;i<size;i++)
         {
             //Download the Image Start
-            if (depolama_icinde(liste.get(i).bilgi_4))
+            if (depolama_icinde(liste.get(i).resim2))
             {
-                new DownloadMusicfromInternet().execute("http://app-server.example/nameboard/uploads/en_kategori/"+liste.get(i).bilgi_4,liste.get(i).bilgi_4);
+                new DownloadMusicfromInternet().execute("http://app-server.example/nameboard/uploads/en_kategori/"+liste.get(i).resim2,liste.get(i).resim2);
             }
-            if (depolama_icinde(liste.get(i).bilgi_5))
+            if (depolama_icinde(liste.get(i).resim3))
             {
-                new DownloadMusicfromInternet().execute("http://app-server.example/nameboard/uploads/en_kategori/"+liste.get(i).bilgi_5,liste.get(i).bilgi_5);
+                new DownloadMusicfromInternet().execute("http://app-server.example/nameboard/uploads/en_kategori/"+liste.get(i).resim3,liste.get(i).resim3);
             }
             if (depolama_icinde(liste.get(i).background_image))
             {
@@ -157,10 +157,10 @@ public class MainActivity extends AppCompatActivity {
 
             // Download the Image End
 
-            int id2 = vt.varmi_id(liste.get(i).bilgi_3);
+            int id2 = vt.varmi_id(liste.get(i).id2);
             if (id2 <= 0)
             {
-                vt.Kaydet(liste.get(i).bilgi_1,liste.get(i).bilgi_2,liste.get(i).bilgi_3,liste.get(i).bilgi_4,liste.get(i).bilgi_5,liste.get(i).page_type_id,liste.get(i).background_image);
+                vt.Kaydet(liste.get(i).kategori,liste.get(i).ust_id,liste.get(i).id2,liste.get(i).resim2,liste.get(i).resim3,liste.get(i).page_type_id,liste.get(i).background_image);
             }
         }
         load_images();
@@ -293,8 +293,8 @@ public class MainActivity extends AppCompatActivity {
 
             ImageView header_image = (ImageView) findViewById(R.id.header_image);
             ImageView footer_image = (ImageView) findViewById(R.id.footer_image);
-            Drawable header_dr = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+liste.get(0).bilgi_4);
-            Drawable footer_dr = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+liste.get(0).bilgi_5);
+            Drawable header_dr = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+liste.get(0).resim2);
+            Drawable footer_dr = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+liste.get(0).resim3);
             header_image.setBackground(header_dr);
             footer_image.setBackground(footer_dr);
         }
