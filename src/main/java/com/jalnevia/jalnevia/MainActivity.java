@@ -157,8 +157,8 @@ public class MainActivity extends AppCompatActivity {
 
             // Download the Image End
 
-            int id2 = vt.varmi_id(liste.get(i).id2);
-            if (id2 <= 0)
+            int say = vt.varmi_id(liste.get(i).id2);
+            if (say <= 0)
             {
                 vt.Kaydet(liste.get(i).kategori,liste.get(i).ust_id,liste.get(i).id2,liste.get(i).resim2,liste.get(i).resim3,liste.get(i).page_type_id,liste.get(i).background_image);
             }
