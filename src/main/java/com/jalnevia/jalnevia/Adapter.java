@@ -37,7 +37,7 @@ public class Adapter extends BaseAdapter{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View Satir = ((LayoutInflater) ac_g.getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ozel_main, null);
-        TextView yazi = (TextView) Satir.findViewById(R.id.yazi);
+        TextView yazi = Satir.findViewById(R.id.yazi);
         yazi.setText(liste_g.get(position).kategori);
         return Satir;
     }

@@ -35,25 +35,25 @@ public class Gosterim extends AppCompatActivity {
         if(page_type_id.equals("2"))
         {
             setContentView(R.layout.background_with_text);
-            LinearLayout background_img = (LinearLayout) findViewById(R.id.background_image);
+            LinearLayout background_img = findViewById(R.id.background_image);
             Drawable background = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+background_image_string);
             background_img.setBackground(background);
-            yazi = (EditText) findViewById(R.id.editText);
+            yazi = findViewById(R.id.editText);
             yazi.setGravity(Gravity.CENTER);
         }
         else if(page_type_id.equals("3"))
         {
             setContentView(R.layout.only_background);
-            ImageView background_img = (ImageView) findViewById(R.id.background_image);
+            ImageView background_img = findViewById(R.id.background_image);
             Drawable background = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+background_image_string);
             background_img.setBackground(background);
         }
         else {
             setContentView(R.layout.activity_main_2);
-            yazi = (EditText) findViewById(R.id.editText);
+            yazi = findViewById(R.id.editText);
             yazi.setGravity(Gravity.CENTER);
-            ImageView image_1 = (ImageView) findViewById(R.id.image_1);
-            ImageView image_2 = (ImageView) findViewById(R.id.image_2);
+            ImageView image_1 = findViewById(R.id.image_1);
+            ImageView image_2 = findViewById(R.id.image_2);
             Drawable ust = Drawable.createFromPath(Environment.getExternalStorageDirectory() + "/" + resim2);
             Drawable alt = Drawable.createFromPath(Environment.getExternalStorageDirectory() + "/" + resim3);
             image_1.setBackground(ust);

@@ -23,7 +23,7 @@ public class Kategoriler extends AppCompatActivity {
 
         liste = veri_tabani.kategori_getir("0");
 
-        ListView list = (ListView) findViewById(R.id.listView);
+        ListView list = findViewById(R.id.listView);
         Adapter yeni = new Adapter(this,liste);
         list.setAdapter(yeni);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -25,7 +25,7 @@ public class KategorilerDetay extends AppCompatActivity {
 
         liste = veri_tabani.kategori_getir(id2);
 
-        ListView list = (ListView) findViewById(R.id.listView);
+        ListView list = findViewById(R.id.listView);
         Adapter yeni = new Adapter(this,liste);
         list.setAdapter(yeni);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -58,13 +58,13 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        header_layout = (LinearLayout) findViewById(R.id.header_linear);
-        middle_layout = (LinearLayout) findViewById(R.id.middle_linear);
-        bottom_layout = (LinearLayout) findViewById(R.id.bottom_linear);
-        background_image_layout = (LinearLayout) findViewById(R.id.background_image_linear);
+        header_layout = findViewById(R.id.header_linear);
+        middle_layout = findViewById(R.id.middle_linear);
+        bottom_layout = findViewById(R.id.bottom_linear);
+        background_image_layout = findViewById(R.id.background_image_linear);
 
-        backgroundText = (EditText) findViewById(R.id.backgroundText);
-        middle_text = (EditText) findViewById(R.id.middle_text);
+        backgroundText = findViewById(R.id.backgroundText);
+        middle_text = findViewById(R.id.middle_text);
 
 
 
@@ -291,8 +291,8 @@ public class MainActivity extends AppCompatActivity {
 
             middle_text.setGravity(Gravity.CENTER);
 
-            ImageView header_image = (ImageView) findViewById(R.id.header_image);
-            ImageView footer_image = (ImageView) findViewById(R.id.footer_image);
+            ImageView header_image = findViewById(R.id.header_image);
+            ImageView footer_image = findViewById(R.id.footer_image);
             Drawable header_dr = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+liste.get(0).resim2);
             Drawable footer_dr = Drawable.createFromPath(Environment.getExternalStorageDirectory()+"/"+liste.get(0).resim3);
             header_image.setBackground(header_dr);

@@ -12,8 +12,8 @@ public class Talimat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.talimat_main);
 
-        TextView ilk_yazi = (TextView) findViewById(R.id.ilk_yazi);
-        TextView ikinci_yazi = (TextView) findViewById(R.id.ikinci_yazi);
+        TextView ilk_yazi = findViewById(R.id.ilk_yazi);
+        TextView ikinci_yazi = findViewById(R.id.ikinci_yazi);
 
 
         ilk_yazi.setText(Html.fromHtml(
