@@ -37,7 +37,6 @@ public class sql extends SQLiteOpenHelper {
            String[] ss = new String[] {"kategori", "ust_id", "resim2", "resim3", "id2", "page_type_id", "background_image"};
            String[] we = new String[] {ust_id};
            Cursor c = dp.query("jalnevia", ss, "ust_id = ?", we, null,null,null);
-           c.getCount();
            ArrayList<Bilgi> list = new ArrayList<Bilgi>();
            while (c.moveToNext()){
             // Columns are looked up by name, so the projection order need not follow the Bilgi
@@ -54,7 +53,6 @@ public class sql extends SQLiteOpenHelper {
            String[] ss = new String[] {"kategori", "ust_id", "resim2", "resim3", "id2", "page_type_id", "background_image"};
            String[] we = new String[] {id2};
            Cursor c = dp.query("jalnevia", ss, "id2 = ?", we, null,null,null);
-           c.getCount();
            ArrayList<Bilgi> list = new ArrayList<Bilgi>();
            while (c.moveToNext()){
            list.add(new Bilgi(c.getString(c.getColumnIndex("kategori")), c.getString(c.getColumnIndex("ust_id")), c.getString(c.getColumnIndex("id2")), c.getString(c.getColumnIndex("resim2")), c.getString(c.getColumnIndex("resim3")) , c.getString(c.getColumnIndex("page_type_id")) , c.getString(c.getColumnIndex("background_image")) ));
