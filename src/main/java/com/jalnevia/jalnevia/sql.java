@@ -34,9 +34,9 @@ public class sql extends SQLiteOpenHelper {
          */
         public ArrayList<Bilgi> kategori_getir(String ust_id){
            SQLiteDatabase dp = this.getReadableDatabase();
-           String[] ss = new String[] {"kategori", "ust_id", "resim2", "resim3", "id2", "page_type_id", "background_image"};
-           String[] we = new String[] {ust_id};
-           Cursor c = dp.query("jalnevia", ss, "ust_id = ?", we, null,null,null);
+           String[] columns = new String[] {"kategori", "ust_id", "resim2", "resim3", "id2", "page_type_id", "background_image"};
+           String[] args = new String[] {ust_id};
+           Cursor c = dp.query("jalnevia", columns, "ust_id = ?", args, null,null,null);
            ArrayList<Bilgi> list = new ArrayList<Bilgi>();
            while (c.moveToNext()){
             // Columns are looked up by name, so the projection order need not follow the Bilgi
@@ -50,9 +50,9 @@ public class sql extends SQLiteOpenHelper {
            
            public ArrayList<Bilgi> getir_detay(String id2){
            SQLiteDatabase dp = this.getReadableDatabase();
-           String[] ss = new String[] {"kategori", "ust_id", "resim2", "resim3", "id2", "page_type_id", "background_image"};
-           String[] we = new String[] {id2};
-           Cursor c = dp.query("jalnevia", ss, "id2 = ?", we, null,null,null);
+           String[] columns = new String[] {"kategori", "ust_id", "resim2", "resim3", "id2", "page_type_id", "background_image"};
+           String[] args = new String[] {id2};
+           Cursor c = dp.query("jalnevia", columns, "id2 = ?", args, null,null,null);
            ArrayList<Bilgi> list = new ArrayList<Bilgi>();
            while (c.moveToNext()){
            list.add(new Bilgi(c.getString(c.getColumnIndex("kategori")), c.getString(c.getColumnIndex("ust_id")), c.getString(c.getColumnIndex("id2")), c.getString(c.getColumnIndex("resim2")), c.getString(c.getColumnIndex("resim3")) , c.getString(c.getColumnIndex("page_type_id")) , c.getString(c.getColumnIndex("background_image")) ));
@@ -80,9 +80,9 @@ public class sql extends SQLiteOpenHelper {
 			 */
 			public int varmi_id(String id2){
            SQLiteDatabase dp = this.getReadableDatabase();
-           String[] ss = new String[] {"id"};
-           String[] we = new String[] {id2};
-           Cursor c = dp.query("jalnevia", ss,  "id2 = ?", we, null,null,null);
+           String[] columns = new String[] {"id"};
+           String[] args = new String[] {id2};
+           Cursor c = dp.query("jalnevia", columns,  "id2 = ?", args, null,null,null);
            int Toplam = c.getCount();
            
            c.close();
@@ -92,9 +92,9 @@ public class sql extends SQLiteOpenHelper {
            
            public int varmi_ust_id(String id){
            SQLiteDatabase dp = this.getReadableDatabase();
-           String[] ss = new String[] {"id"};
-           String[] we = new String[] {id};
-           Cursor c = dp.query("jalnevia", ss,  "ust_id = ?", we, null,null,null);
+           String[] columns = new String[] {"id"};
+           String[] args = new String[] {id};
+           Cursor c = dp.query("jalnevia", columns,  "ust_id = ?", args, null,null,null);
            int Toplam = c.getCount();
            c.close();
            dp.close();
