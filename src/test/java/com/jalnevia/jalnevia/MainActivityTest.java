@@ -188,7 +188,7 @@ public class MainActivityTest {
     }
 
     static List<String> satirlar(Activity ekran) {
-        return Phone.rows((ListView) ekran.findViewById(R.id.listView));
+        return Phone.rows(ekran.findViewById(R.id.listView));
     }
 
     static Intent sec(Activity ekran, int sira, Class<? extends Activity> tur) {
